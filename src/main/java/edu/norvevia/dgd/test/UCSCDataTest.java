@@ -1,0 +1,53 @@
+package edu.norvevia.dgd.test;
+
+import edu.norvevia.dgd.dataObject.ExacGene;
+import edu.norvevia.dgd.process.UCSCGenesQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+/**
+ * JUnit 3 test that looks up a fixed list of gene symbols against the hg19 assembly and prints the
+ * Ensembl gene symbol found for each one.
+ */
+public class UCSCDataTest extends TestCase{
+	public UCSCDataTest( String testName )
+    {
+        super( testName );
+    }
+
+    /**
+     * JUnit 3 runs this method because its name starts with "test".
+     */
+    public void testAll() throws Exception
+    {
+    	retrievePositions();
+    }
+    private void retrievePositions() throws Exception {
+    	
+    		
+    UCSCGenesQuery ucscQuery=new UCSCGenesQuery();
+    String assembly="hg19";
+
+    // Comma-separated symbols with no spaces; each piece becomes one lookup key exactly as
+    // written.
+    String genes="NFIA,NOTCH2,SKI,KCNAB2,KCNQ4,COL11A1,LHX4,CDC73,IRF6,PROX1,DISP1,AKT3,DVL1,MMP23B,GABRD,CHD5,SDHB,SLC2A1,ADAR,ATP1A2,MPZ,SDHC,SERPINC1,GLI2,SATB2,BMPR2,SPAST,SOS1,MSH2,PAX8,ZEB2,SCN1A,EVX2,COL5A2,PAX3,GPR35,MYCN,GCKR,SIX3,MSH6,SPR,CFC1,DLX1,DLX2,HOXD13,COL3A1,SLC40A1,SUMO1,ROBO1,ITPR1,TGFBR2,MITF,DIRC2,ATP2C1,OPA1,VHL,RAF1,MLH1,TDGF1,CASR,FOXL2,ZIC4,ZIC1,PDCD10,TERC,SOX2,KIT,ANK2,LETM1,WHSC1,PKD2,SNCA,PITX2,MSX1,PHOX2B,ENAM,VCAN,MEF2C,NIPBL,APC,FBXW11,NSD1,TERT,GDNF,FGF10,LMNB1,SPINK1,TCOF1,NKX2-5,MSX2,RUNX2,PLAGL1,FOXQ1,FOXF2,FOXC1,DSP,TNXB,ELOVL4,SIM1,COL10A1,CCM2,FOXP2,GLI3,FKBP6,LIMK1,RFC2,GTF2IRD1,SGCE,SHFM1,RELN,TWIST1,GCK,FZD9,ELN,GTF2I,NCF1,KRIT1,COL1A2,DLX6,DLX5,PRSS1,KCNH2,SHH,MNX1,FGFR1,ANK1,CHD7,EYA1,ZFPM2,TRPS1,EXT1,GATA4,SNAI2,RP1,DMRT1,TSC1,COL5A1,EHMT1,DMRT2,CDKN2A,TOPORS,PTCH1,TGFBR1,NR5A1,LMX1B,ENG,NOTCH1,MID1,IL1RAPL1,DMD,ARHGEF9,EDA,ZDHHC9,AFF2,F8,STS,HCCS,OFD1,AP1S2,NHS,CDKL5,RPS6KA3,PHEX,OTC,TSPAN7,BCOR,CASK,ZNF674,ZNF41,SYN1,ZNF81,PQBP1,CLCN5,SHROOM4,PHF8,AR,OPHN1,SLC16A2,KIAA2022,ZDHHC15,ATRX,ATP7A,CHM,COL4A5,ACSL4,AMMECR1,PAK3,DCX,CUL4B,GRIA3,OCRL,GPC3,PHF6,ARHGEF6,SLC6A8,MECP2,SHOX,ARSE,TRAPPC2,RS1,PDHA1,SMS,ARX,NR0B1,GK,CYBB,ATP6AP2,NDP,CHST7,RP2,FTSJ1,PORCN,KDM5C,SMC1A,HSD17B10,FGD1,DLG3,ZMYM3,XIST,PGK1,TIMM8A,BTK,GLA,PLP1,SERPINA7,AGTR2,UBE2A,LAMP2,SH2D1A,HPRT1,ZIC3,SOX3,FMR1,IDS,ABCD1,L1CAM,AVPR2,FLNA,GDI1,IKBKG,DKC1,SRY,NRG3,GRID1,NEBL,BMPR1A,PTEN,LGI1,FBXW4,SMC3,FGFR2,GATA3,RET,EGR2,PAX2,FGF8,PITX3,EMX2,SOX6,EXT2,ALX4,FLI1,H19,IGF2,CDKN1C,PAX6,WT1,MEN1,SDHD,CACNA1C,KMT2D,GRIP1,ATP2A2,TBX5,COL2A1,KRT5,LEMD3,PTPN11,TBX3,HNF1A,GPC5,GPC6,RXFP2,BRCA2,RB1,EDNRB,PDX1,ZIC2,LIG4,CHD8,GCH1,SUPT16H,FOXG1,NKX2-1,PAX9,BMP4,SIX1,SERPINA6,SNRPN,CHRNA7,FBN1,CHD2,IGF1R,NDN,UBE3A,SPRED1,CYP11A1,ST8SIA2,RGMA,NR2F2,CBFB,CREBBP,SOX8,TSC2,PKD1,SALL1,FOXC2,MAPT,COPS3,RAI1,NF1,SUZ12,CRHR1,YWHAE,HIC1,PAFAH1B1,TP53,PMP22,FLCN,SHMT1,RNF135,CDK5R1,HNF1B,BRCA1,GRN,COL1A1,NOG,POLG2,PRKAR1A,SOX9,TCF4,TGIF1,DSG1,SMAD4,MC4R,SALL3,STK11,RPS19,PRPF31,PLCB1,HNF4A,JAG1,GDF5,SALL4,GNAS,EDN3,KCNQ2,SOX18,APP,DYRK1A,RCAN1,RUNX1,DSCR4,DSCR3,PSMG1,MYH9,ATP6V1E1,HIRA,NF2,EP300,SHANK3,DGCR2,TBX1,RTN4R,CRKL,LZTR1,SMARCB1,SOX10,FBLN1";
+    List<String> geneList=new ArrayList<String>();
+    // A limit of -1 keeps empty pieces, so a doubled or trailing comma would add an empty symbol
+    // to the list.
+    for (String genename:genes.split(",",-1))
+    geneList.add(genename);
+    
+	// Every symbol in the list must be a key of the returned map. Otherwise get returns null and
+	// the test fails with a NullPointerException.
+	Map<String,ExacGene> exacgeneMap=	ucscQuery.queryEnsemblGeneForRefSeq(geneList,assembly);
+	for (String g:geneList)
+		System.out.println(exacgeneMap.get(g).getEnsemblGeneSymbol());
+	
+    }
+    
+
+}
