@@ -95,11 +95,11 @@ public class AmpliconSeq {
 						foundVar=1;
 						int variantLength = v.getVstop()-v.getVstart()  ; // Including vStart
 						for (int l=1; l<=variantLength; l++){
-							value=value+String.valueOf(charr[i]).toLowerCase();
+							value=value+String.valueOf(charr[i+l-1]).toLowerCase();
 						}
-						// The for-loop adds one more, so the index ends just past the variant. The
-						// output stays the same length as the input only while the variant does
-						// not run past the sequence end.
+						// Each position keeps its own base, lowercased. The for-loop adds one more,
+						// so the index ends just past the variant; a variant must not run past the
+						// sequence end.
 						i=i+variantLength-1; // Variant length includes one already, shift index by one so the vStop is not missed
 					 break;
 					}
