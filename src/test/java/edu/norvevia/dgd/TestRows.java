@@ -8,11 +8,13 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.List;
 
+import junit.framework.TestCase;
+
 /**
  * Writes and removes the tests' own rows, on chromosome chrZ and with names of their own, through
- * the connection settings of dgd.properties.
+ * the connection settings of dgd.properties. A test extending it starts and ends with none of them.
  */
-public class TestRows {
+public abstract class TestRows extends TestCase {
 
 	public static final String CHR = "chrZ";
 
@@ -45,6 +47,14 @@ public class TestRows {
 	public static String fastaBases() throws Exception {
 		List<String> lines = Files.readAllLines(Paths.get("src/test/resources/das/chrZ.fa"));
 		return String.join("", lines.subList(1, lines.size()));
+	}
+
+	protected void setUp() throws Exception {
+		clear();
+	}
+
+	protected void tearDown() throws Exception {
+		clear();
 	}
 
 	/** Removes every row that the tests write. */

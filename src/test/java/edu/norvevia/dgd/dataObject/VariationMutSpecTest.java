@@ -6,17 +6,7 @@ import edu.norvevia.dgd.process.UCSCGenesQuery;
 import java.util.List;
 import java.util.Map;
 
-import junit.framework.TestCase;
-
-public class VariationMutSpecTest extends TestCase {
-
-	protected void setUp() throws Exception {
-		TestRows.clear();
-	}
-
-	protected void tearDown() throws Exception {
-		TestRows.clear();
-	}
+public class VariationMutSpecTest extends TestRows {
 
 	private void insertMutation(String accNum, String gene, Integer start, Integer end) throws Exception {
 		TestRows.update("insert into hgmd_pro.allmut (acc_num, gene, chromosome, startCoord, endCoord, disease, hgvs, tag) values (?,?,?,?,?,?,?,?)",

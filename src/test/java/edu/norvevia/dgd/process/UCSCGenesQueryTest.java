@@ -11,23 +11,17 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
 
-import junit.framework.TestCase;
-
-public class UCSCGenesQueryTest extends TestCase {
+public class UCSCGenesQueryTest extends TestRows {
 
 	UCSCGenesQuery query = new UCSCGenesQuery();
 
 	protected void setUp() throws Exception {
-		TestRows.clear();
+		super.setUp();
 		TestRows.insertRefGene("NM_900001", "DGDT1", "+", 1000, 2000, "1000,1500,", "1200,2000,");
 		TestRows.insertRefGene("NM_900002", "DGDT1", "+", 1050, 1950, "1050,", "1950,");
 		// no gbCdnaInfo row: the inner join leaves this one out
 		TestRows.insertRefGene("NM_900003", "DGDT2", "-", 3000, 4000, "3000,", "4000,");
 		TestRows.update("insert into hg19.gbCdnaInfo (acc, version) values (?,?), (?,?)", "NM_900001", 3, "NM_900002", 1);
-	}
-
-	protected void tearDown() throws Exception {
-		TestRows.clear();
 	}
 
 	public void testRefSeqGenesBySymbolWithVersionedTranscriptsAndExons() throws Exception {

@@ -5,17 +5,7 @@ import edu.norvevia.dgd.TestRows;
 import java.util.Arrays;
 import java.util.List;
 
-import junit.framework.TestCase;
-
-public class AmpliconSeqTest extends TestCase {
-
-	protected void setUp() throws Exception {
-		TestRows.clear();
-	}
-
-	protected void tearDown() throws Exception {
-		TestRows.clear();
-	}
+public class AmpliconSeqTest extends TestRows {
 
 	public void testAmpliconWindowSequenceAndMaskedCopy() throws Exception {
 		TestRows.update("insert into hg19.chromInfo (chrom, size) values (?,?)", TestRows.CHR, 2400);

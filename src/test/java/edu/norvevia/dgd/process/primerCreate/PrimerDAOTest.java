@@ -6,19 +6,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import junit.framework.TestCase;
-
-public class PrimerDAOTest extends TestCase {
+public class PrimerDAOTest extends TestRows {
 
 	PrimerDAO prDao = new PrimerDAO();
-
-	protected void setUp() throws Exception {
-		TestRows.clear();
-	}
-
-	protected void tearDown() throws Exception {
-		TestRows.clear();
-	}
 
 	public void testChromSize() throws Exception {
 		TestRows.update("insert into hg19.chromInfo (chrom, size) values (?,?)", TestRows.CHR, 2400);

@@ -14,19 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import junit.framework.TestCase;
-
-public class SampleIDDBInterfaceDAOTest extends TestCase {
+public class SampleIDDBInterfaceDAOTest extends TestRows {
 
 	SampleIDDBInterfaceDAO samplecheckDao = new SampleIDDBInterfaceDAO();
-
-	protected void setUp() throws Exception {
-		TestRows.clear();
-	}
-
-	protected void tearDown() throws Exception {
-		TestRows.clear();
-	}
 
 	private SNP snp(String dbsnpId) {
 		SNP snpObj = new SNP();
