@@ -15,7 +15,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
  */
 public class AbstractDAO {
 
-	static Properties settings;
+	private static Properties settings;
 
 	/**
 	 * Returns one entry of dgd.properties, the file being read on the first call.
