@@ -94,12 +94,11 @@ public class AmpliconSeq {
 					if (v.getVstart()+1==j){
 						foundVar=1;
 						int variantLength = v.getVstop()-v.getVstart()  ; // Including vStart
-						for (int l=1; l<=variantLength; l++){
+						for (int l=1; l<=variantLength && i+l-1<charr.length; l++){
 							value=value+String.valueOf(charr[i+l-1]).toLowerCase();
 						}
-						// Each position keeps its own base, lowercased. The for-loop adds one more,
-						// so the index ends just past the variant; a variant must not run past the
-						// sequence end.
+						// Each position keeps its own base, lowercased, up to the sequence's last
+						// base. The for-loop adds one more, so the index ends just past the variant.
 						i=i+variantLength-1; // Variant length includes one already, shift index by one so the vStop is not missed
 					 break;
 					}

@@ -41,6 +41,8 @@ public class AmpliconSeqTest extends TestRows {
 		List<Variation> variants = Arrays.asList(variant(101, 103, "deletion"), variant(105, 106, "single"), variant(107, 108, "insertion"));
 		assertEquals("ACgtACgTAC", amplicon.maskAmpliconSequenceForOligo(amplicon, variants));
 		assertEquals("ACNNACNTAC", amplicon.maskAmpliconSequenceForOligoToN(amplicon, variants));
+		// a variant over the last base and past the sequence's end
+		assertEquals("ACGTACGTAc", amplicon.maskAmpliconSequenceForOligo(amplicon, Arrays.asList(variant(108, 111, "deletion"))));
 	}
 
 	private Variation variant(int vstart, int vstop, String vClass) {
