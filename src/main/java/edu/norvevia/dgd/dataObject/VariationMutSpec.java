@@ -67,7 +67,7 @@ public class VariationMutSpec extends Variation {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
-			return geneMap;
+			throw e;
 	 	}finally{
 	 		if (conn != null)
 	 			conn.close();
@@ -133,7 +133,7 @@ public class VariationMutSpec extends Variation {
 				// Every exon gets a list, even an empty one, so callers never see null here after
 				// this runs.
 				ex.setExonVariantsLIst(mutSpecList);
-				
+				ps.close();
 			}
 		}
 		// gene mutations without exon positions
@@ -170,6 +170,7 @@ public class VariationMutSpec extends Variation {
 			v.setBase(rs.getString("base"));
 			geneMutSpecList.add(v);
 		}
+		ps.close();
 		// This replaces any earlier gene-level list rather than appending to it.
 		gene.setVariantListForGene(geneMutSpecList);
 		

@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
  */
 public class FastaParser {
 	
-	String fastaDirectory = ".";
+	String fastaDirectory = "."+File.separator;
 	int speciesTypeKey = 3;
 
 	public FastaParser(int speciesTypeKey){
@@ -40,6 +40,7 @@ public class FastaParser {
 	       		
 		        File f = new File(filename);
 		        RandomAccessFile raf = new RandomAccessFile(f, "r");
+		        try {
 		        String line = raf.readLine();
 		       
 		        // offset past the header line, then one newline per 60-base row
@@ -72,13 +73,14 @@ public class FastaParser {
 		        raf.seek(start);
 		       
 		        // The span can include newline bytes when the range crosses a row boundary. They
-		        // are returned as-is.
+		        // are returned as-is. A range past the file's end returns the bytes up to its end.
 		        byte[] b = new byte [end+1-start];
-		        raf.read(b, 0, end+1-start);
+		        int read = raf.read(b, 0, end+1-start);
 		        
+		        return new String(b, 0, Math.max(read, 0));
+		        } finally {
 		        raf.close();
-		        
-		        return new String(b);
+		        }
 	   
 	   		
 	}

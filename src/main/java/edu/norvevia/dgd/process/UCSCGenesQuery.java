@@ -23,8 +23,7 @@ public class UCSCGenesQuery {
 	 * Builds a map from gene symbol (name2) to Gene, with one Transcript per refGene row. Rows
 	 * sharing a symbol are merged into the first Gene seen. That Gene keeps the chrom and
 	 * txStart/txEnd of its first row, and every later transcript reuses those bounds. On any
-	 * exception the stack trace is printed and whatever was collected so far is returned, so a
-	 * partial map is possible.
+	 * exception the stack trace is printed and the exception is thrown on.
 	 */
 	public Map<String, Gene> queryRefSeqGenesCreateGeneInfoMap(String assembly) throws Exception{
 		
@@ -107,7 +106,7 @@ public class UCSCGenesQuery {
 		 
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			throw e;
 		} finally{
 			if (conn != null) {
 				conn.close();
@@ -227,7 +226,7 @@ genenamesIncl+
 		 
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			throw e;
 		} finally{
 			if (conn != null) {
 				conn.close();

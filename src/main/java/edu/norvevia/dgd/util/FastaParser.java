@@ -14,6 +14,7 @@ public class FastaParser {
 	       File f = new File(filename);
 	       
 	       RandomAccessFile raf=new RandomAccessFile(f, "r");
+	       try {
 	       String line = raf.readLine();
 	       int firstRow = line.length()+1;
 	 
@@ -32,11 +33,14 @@ public class FastaParser {
 	       }
 	       
 	       raf.seek(start);
-	       // The length is inclusive of both ends, so start equal to end reads one base.
+	       // The length is inclusive of both ends, so start equal to end reads one base. A range
+	       // past the file's end returns the bytes up to its end.
 	       byte[] b = new byte[end+1-start];
-	       raf.read(b,0,end+1-start);
+	       int read = raf.read(b,0,end+1-start);
+	       return new String(b, 0, Math.max(read, 0));
+	       } finally {
 	       raf.close();
-	       return new String(b);
+	       }
 	}
 
 	public String getSequence(String chr,int start) throws Exception{

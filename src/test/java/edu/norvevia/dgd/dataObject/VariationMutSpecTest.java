@@ -1,10 +1,17 @@
 package edu.norvevia.dgd.dataObject;
 
 import edu.norvevia.dgd.TestRows;
+import edu.norvevia.dgd.dao.AbstractDAO;
 import edu.norvevia.dgd.process.UCSCGenesQuery;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class VariationMutSpecTest extends TestRows {
 
@@ -36,5 +43,46 @@ public class VariationMutSpecTest extends TestRows {
 		assertEquals(1, onGene.size());
 		assertEquals("CM3", onGene.get(0).getAcc_num());
 		assertEquals(0, onGene.get(0).getStartCoord());
+	}
+
+	/** DGDT1 with one transcript of one exon, 1000..1200. */
+	private Gene gene(String chr) {
+		Exon exon = new Exon();
+		exon.setUcscExonStart(1000);
+		exon.setUcscExonStop(1200);
+		Transcript tr = new Transcript();
+		tr.setExons(Arrays.asList(exon));
+		Gene gene = new Gene();
+		gene.setGenesymbol("DGDT1");
+		gene.setChr(chr);
+		gene.setTranscriptList(Arrays.asList(tr));
+		return gene;
+	}
+
+	public void testStatementsOfTheExonAndGeneLookupsAreClosed() throws Exception {
+		Connection real = new AbstractDAO().getLocalMysqlConnection("hg19");
+		List<Statement> opened = new ArrayList<Statement>();
+		Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (proxy, method, args) -> {
+			Object result = method.invoke(real, args);
+			if (result instanceof Statement) opened.add((Statement) result);
+			return result;
+		});
+		try {
+			new VariationMutSpec().returnVariantsForGene(gene(TestRows.CHR), conn);
+			assertEquals(2, opened.size());
+			for (Statement s : opened) assertTrue(s.isClosed());
+		} finally {
+			real.close();
+		}
+	}
+
+	public void testFailedLookupIsThrownNotReturnedAsTheMap() throws Exception {
+		Map<String, Gene> genes = new TreeMap<String, Gene>();
+		genes.put("DGDT1", gene("Z")); // without the "chr" prefix
+		try {
+			new VariationMutSpec().returnGenesWithVariantsForGene(genes, "hg19");
+			fail("the chromosome has no chr prefix");
+		} catch (ArrayIndexOutOfBoundsException expected) {
+		}
 	}
 }

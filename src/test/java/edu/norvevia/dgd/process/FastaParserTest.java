@@ -26,4 +26,14 @@ public class FastaParserTest extends TestCase {
 		// the row's newline comes back with the bases
 		assertEquals(bases.substring(57, 60) + "\n" + bases.substring(60, 63), parser.getSequence("T", 58, 63));
 	}
+
+	public void testSpeciesKeyAloneReadsFromTheWorkingDirectory() throws Exception {
+		File fasta = new File("chrDgdTest.fa");
+		Files.write(fasta.toPath(), ">chrDgdTest\nACGTACGT\n".getBytes("US-ASCII"));
+		try {
+			assertEquals("GTAC", new FastaParser(3).getSequence("DgdTest", 3, 6));
+		} finally {
+			fasta.delete();
+		}
+	}
 }

@@ -7,6 +7,7 @@ import edu.norvevia.dgd.dataObject.Exon;
 import edu.norvevia.dgd.dataObject.Gene;
 import edu.norvevia.dgd.dataObject.Transcript;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
@@ -61,5 +62,19 @@ public class UCSCGenesQueryTest extends TestRows {
 		assertEquals("ucZ001.1", tr.getUcscKnwonTranscriptId());
 		assertEquals(2, tr.getExonsList().size());
 		assertEquals(1200, tr.getExonsList().get(0).getUcscExonStop());
+	}
+
+	public void testQueryFailuresAreThrownNotReturnedAsAnEmptyMap() throws Exception {
+		// hgmd_pro has none of the UCSC tables
+		try {
+			query.queryRefSeqGenesCreateGeneInfoMap("hgmd_pro");
+			fail("refGene is missing");
+		} catch (SQLException expected) {
+		}
+		try {
+			query.queryEnsemblGeneForRefSeq(Arrays.asList("DGDT1"), "hgmd_pro");
+			fail("refGene is missing");
+		} catch (SQLException expected) {
+		}
 	}
 }

@@ -35,20 +35,19 @@ public class PrimerDAO extends AbstractDAO {
 		int size =0; 
 		String sql = "select chrom,size from chromInfo where chrom=?";
 		Connection conn=null; 
-		// A failed connection is only printed, so conn stays null and the prepareStatement call
-		// below throws a NullPointerException.
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsWithinnRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		// A failed connection or query is printed and thrown on.
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsWithinnRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			ps.setString(1, chr);
 			ResultSet rs=ps.executeQuery();
 			while (rs.next()){
-				// If more than one row matches, the last one wins. When there is no match, or the
-				// query fails, the method returns 0.
+				// If more than one row matches, the last one wins. When there is no match, the
+				// method returns 0.
 				size= rs.getInt("size");
 			}
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}		
 		return size;
 	}
@@ -94,10 +93,10 @@ public class PrimerDAO extends AbstractDAO {
 				.append("and s.chromEnd>=").append(start).append("\n")
 				.append("order by s.chromStart ASC").toString();		
 		Connection conn=null; 
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsWithinnRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsWithinnRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			ps.setString(1, chrom);
 			ResultSet rs=ps.executeQuery();
 			while (rs.next()){
@@ -113,7 +112,7 @@ public class PrimerDAO extends AbstractDAO {
 				v.setvFunc(rs.getString("func")); v.setvValid(rs.getString("valid"));
 				variantsList.add(v);
 			}
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}		
 		return variantsList;
 	}
@@ -127,10 +126,10 @@ public class PrimerDAO extends AbstractDAO {
 				.append("and s.chromEnd>=").append(start).append("\n")
 				.append("order by s.chromStart ASC").toString();		
 		Connection conn=null; 
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsInQuery method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsInQuery method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			ps.setString(1, chrom);
 			ResultSet rs=ps.executeQuery();
 			while (rs.next()){
@@ -146,7 +145,7 @@ public class PrimerDAO extends AbstractDAO {
 				v.setvFunc(rs.getString("func")); v.setvValid(rs.getString("valid"));
 				variantsList.add(v);
 			}
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}
 		
 		// When the range has no known variant, the method returns one placeholder called "novel"
@@ -175,10 +174,10 @@ public class PrimerDAO extends AbstractDAO {
 		String sql=new StringBuilder().append("select s.* from ").append(quoteIdentifier(assembly)).append(".snp138 s\n")
 				.append("where s.name in (").append(varName).append(")").toString();		
 		Connection conn=null; 
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsByName method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getVariantsByName method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			int index=1;
 			for (String var : varNameList){ ps.setString(index++, var); }
 			ResultSet rs=ps.executeQuery();
@@ -207,7 +206,7 @@ public class PrimerDAO extends AbstractDAO {
 					mapVar.put(v.getVarName(), variantsList);
 				}
 			}
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}		
 		return mapVar;
 	}
@@ -225,10 +224,10 @@ public class PrimerDAO extends AbstractDAO {
 				.append("and r.txEnd>=").append(start).append("\n")
 				.append("and r.txStart<=").append(stop).append("\n") 
 				.append("and kr.value=r.name\n").append( " and kr.name=k.name;").toString();		
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getGeneInRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getGeneInRange method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			ps.setString(1, chrom);
 			ResultSet rs=ps.executeQuery();
 			while (rs.next()){
@@ -249,7 +248,7 @@ public class PrimerDAO extends AbstractDAO {
 				System.out.println("found gene"+ug.getGeneSymbol());
 				geneList.add(ug);
 			}
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}		
 		return geneList;
 	}
@@ -301,8 +300,8 @@ public class PrimerDAO extends AbstractDAO {
 	
 	/**
 	 * The method returns the accession with its version appended, for example NM_000546 becoming
-	 * NM_000546.5. If no row matches or the query fails, it returns the unversioned name
-	 * unchanged. The last matching row wins.
+	 * NM_000546.5. If no row matches, it returns the unversioned name unchanged. The last
+	 * matching row wins.
 	 */
 	public String getTranscriptForGene(UcscGene gene,String assembly) throws Exception{
 		Connection conn=null; 
@@ -311,14 +310,14 @@ public class PrimerDAO extends AbstractDAO {
 		String sql = "select rg.bin as '#bin', CONCAT(rg.name,'.',gi.version) as 'name'  \n" +
 				"from refGene rg inner join gbCdnaInfo gi on rg.name=gi.acc\n"+
 				"where rg.name=?"; 
-		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getTranscript method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace();}
+		try{ conn=this.getUcscConnection(assembly);  System.out.println("in getTranscript method.."+conn);} catch (Exception connectionException){ connectionException.printStackTrace(); throw connectionException;}
 		System.out.println(sql);
-		PreparedStatement ps=conn.prepareStatement(sql);
 		try{ 
+			PreparedStatement ps=conn.prepareStatement(sql);
 			ps.setString(1, gene.getRefSeqGeneName());
 			ResultSet rs=ps.executeQuery();
 			while (rs.next()){name = rs.getString("name"); }
-		}catch(Exception excecutionException){excecutionException.printStackTrace();}
+		}catch(Exception excecutionException){excecutionException.printStackTrace(); throw excecutionException;}
 		finally{try{ conn.close();}catch(Exception closeConn){closeConn.printStackTrace();}}		
 		return name;
 	}

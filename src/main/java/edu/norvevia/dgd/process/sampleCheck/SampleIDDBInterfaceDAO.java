@@ -196,9 +196,8 @@ public class SampleIDDBInterfaceDAO extends AbstractDAO {
 		PreparedStatement ps;
 		String sql = "select count(*) from DGDSampleCheck.reference_snps";
 	    System.out.println(sql);
-	    ps = conn.prepareStatement(sql);
-		
 	    try {
+			ps = conn.prepareStatement(sql);
 			ResultSet rs = ps.executeQuery();
 			while(rs.next()){
 			    // The column is read by the label "count(*)", so this label must match the

@@ -2,6 +2,7 @@ package edu.norvevia.dgd.process.primerCreate;
 
 import edu.norvevia.dgd.TestRows;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,14 @@ public class PrimerDAOTest extends TestRows {
 		assertEquals("1", rsZ2.getMapWeight());
 		assertEquals("2", rsZ2.getvAlleleFreqCt());
 		assertEquals("0.9,0.1,", rsZ2.getVarAlleleFreqs());
+	}
+
+	public void testFailedVariantQueryIsThrownNotReportedAsNovel() throws Exception {
+		try {
+			prDao.getVariantsInQuery(TestRows.CHR, 600, 700, "hgmd_pro"); // no snp138 there
+			fail("snp138 is missing");
+		} catch (SQLException expected) {
+		}
 	}
 
 	public void testGenesInRangeAndTheExonNearAVariant() throws Exception {
