@@ -47,10 +47,9 @@ public class FastaParser {
 		        int firstRow = line.length()+1;
 		        
 		        
-		        // Integer division happens before Math.ceil, so this is start/60 - 1, the count of
-		        // newlines before start less one. With a 5-character header, firstRow is 6 and
-		        // start 61 maps to byte 61+6+0 = 67.
-		        int stOffset = ((int) Math.ceil(start / 60))-1;
+		        // start/60 - 1 is the count of newlines before start less one. With a 5-character
+		        // header, firstRow is 6 and start 61 maps to byte 61+6+0 = 67.
+		        int stOffset = start / 60 - 1;
 		        
 		        start = start+firstRow+stOffset;
 		        
@@ -60,7 +59,7 @@ public class FastaParser {
 		     	 
 		        
 		        
-		        int eOffset = ((int) Math.ceil(end / 60))-1;
+		        int eOffset = end / 60 - 1;
 		        end = end+firstRow+eOffset;
 		        
 		        if ((end-eOffset-firstRow) %60==0){

@@ -19,14 +19,14 @@ public class FastaParser {
 	       int firstRow = line.length()+1;
 	 
 	       // Map positions to byte offsets, skipping the header line and a line break every 50 bases
-	       int stOffset = (int)Math.ceil(start/50) -1;
+	       int stOffset = start/50 -1;
 	       start = start+firstRow+stOffset;
-	       // With a 20-byte header (firstRow 21), start 50 becomes 70, then 69: the 50th base.
+	       // With a 20-byte header (firstRow 21), start 50 becomes 71, then 70: the 50th base.
 	       if((start-stOffset-firstRow)%50==0){
 	    	   start--;
 	       }
 	       
-	       int eOffset = (int)Math.ceil(end/50) -1;
+	       int eOffset = end/50 -1;
 	       end = end+firstRow+eOffset;
 	       if((end-eOffset-firstRow)%50==0){
 	    	   end--;
