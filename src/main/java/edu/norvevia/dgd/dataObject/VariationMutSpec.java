@@ -125,7 +125,6 @@ public class VariationMutSpec extends Variation {
 					v.setInsertion(rs.getString("insertion"));
 					v.setDescr(rs.getString("descr"));
 					v.setPmid(rs.getString("pmid"));
-					v.setBase(rs.getString("base"));
 					mutSpecList.add(v);
 				}
 				if(mutSpecList.size()>0)
@@ -167,7 +166,6 @@ public class VariationMutSpec extends Variation {
 			v.setInsertion(rs.getString("insertion"));
 			v.setDescr(rs.getString("descr"));
 			v.setPmid(rs.getString("pmid"));
-			v.setBase(rs.getString("base"));
 			geneMutSpecList.add(v);
 		}
 		ps.close();

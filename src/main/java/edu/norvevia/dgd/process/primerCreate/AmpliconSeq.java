@@ -74,7 +74,6 @@ public class AmpliconSeq {
 	 */
 	public String maskAmpliconSequenceForOligo(AmpliconSeq ampliconSeq, List<Variation> variantsIn) throws Exception{
 		String value=""; 
-		value=""; 
 		char[] charr = ampliconSeq.getSequence().toCharArray();
 		for(int i=0; i<charr.length; i++){
 			int j=ampliconSeq.getAmpliconStart()+i;
@@ -117,7 +116,6 @@ public class AmpliconSeq {
 	 */
 	public String maskAmpliconSequenceForOligoToN(AmpliconSeq ampliconSeq, List<Variation> variantsIn) throws Exception{
 		String value=""; 
-		value=""; 
 		char[] charr = ampliconSeq.getSequence().toCharArray();
 		for(int i=0; i<charr.length; i++){
 			int j=ampliconSeq.getAmpliconStart()+i;
@@ -164,8 +162,6 @@ public class AmpliconSeq {
 			List <Variation> variantsList = prDao.getVariantsWithinRange(ampliconSeq.getChr(), ampliconSeq.getAmpliconStart(), ampliconSeq.getAmpliconEnd(), assembly);
 			
 		
-			value=""; 
-			
 			char[] charr = ampliconSeq.getSequence().toCharArray();
 			for(int i=0; i<charr.length; i++){
 				int j=ampliconSeq.getAmpliconStart()+i;
