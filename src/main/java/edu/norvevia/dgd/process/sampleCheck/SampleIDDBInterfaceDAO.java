@@ -27,11 +27,8 @@ public class SampleIDDBInterfaceDAO extends AbstractDAO {
 	 * It returns that update's row count, and 0 for an empty map.
 	 */
 	public int loadRefSnps(Map<String, SNP> refSNPsMap) throws Exception {
-		AbstractDAO db = new AbstractDAO();
-		String ucscSql = "";
 		Set<String> refSnpKeyset = refSNPsMap.keySet();
 		Iterator<String>refSnpItr = refSnpKeyset.iterator();
-		int count = 0;
 		if (refSnpItr.hasNext()) {
 			SNP refSnpObj = refSNPsMap.get(refSnpItr.next());	
 			// The column list, the order of the declared parameters and the order of the values in
@@ -51,7 +48,6 @@ public class SampleIDDBInterfaceDAO extends AbstractDAO {
 			su.declareParameter(new SqlParameter(Types.TIMESTAMP));
 			su.declareParameter(new SqlParameter(Types.TIMESTAMP));			
 			su.compile();
-			count++;
 			Object[] oa = new Object[]{refSnpObj.getDbsnpId(),refSnpObj.getAssayId(),refSnpObj.getGeneSymbol(), 
 					refSnpObj.getGeneName(),refSnpObj.getContextSeq(),refSnpObj.getNcbiAssembly(), refSnpObj.getChr(),
 					refSnpObj.getLocation(),refSnpObj.getSnptype(),refSnpObj.getSource(),new Date(),new Date()};
@@ -72,7 +68,6 @@ public class SampleIDDBInterfaceDAO extends AbstractDAO {
 		AbstractDAO db = new AbstractDAO();
 		Connection conn = db.getSampleIdCheckDBLoadConnection();
 		PreparedStatement ps = null;
-		String ucscSql = "";
 		Set<String> refSnpKeyset = refSNPsMap.keySet();
 		Iterator<String>refSnpItr = refSnpKeyset.iterator();
 		int count = 0;
@@ -134,7 +129,6 @@ public class SampleIDDBInterfaceDAO extends AbstractDAO {
 		AbstractDAO db = new AbstractDAO();
 		Connection conn = db.getSampleIdCheckDBLoadConnection();
 		PreparedStatement ps = null;
-		String ucscSql = "";
 		Set<String> sampleSnpKeyset = sampleSNPMap.keySet();
 		Iterator<String>sampleSnpItr = sampleSnpKeyset.iterator();
 		int count = 0;
