@@ -109,15 +109,13 @@ public class PrimerDaoTest extends TestCase {
 	 * that the database is reachable.
 	 */
 	private void testGetConnection() throws Exception {
-		String dbClassName = "com.mysql.jdbc.Driver";
-		String CONNECTION = "jdbc:mysql://genome-mysql.cse.ucsc.edu:3306/hg19";
 		System.out.println("com.mysql.jdbc.Driver");
 		Class.forName("com.mysql.jdbc.Driver");
 		Properties p = new Properties();
 	    p.put("user","genome");
 	    // The account is used with an empty password.
 	    p.put("password","");
-	    java.sql.Connection c1 =
+	    Connection c1 =
 	    DriverManager.getConnection("jdbc:mysql://genome-mysql.cse.ucsc.edu:3306/hg19", p);
 	    
 		System.out.println("It works !");
